@@ -1,0 +1,40 @@
+package com.seltario.network.packet;
+
+import com.seltario.common.content.tile.MekaLightBlockEntity;
+
+import java.util.function.Supplier;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraftforge.network.NetworkEvent;
+
+public record C2SSetModePacket(BlockPos pos, int lightMode) {
+
+    public static void encode(C2SSetModePacket msg, FriendlyByteBuf buf) {
+        buf.m_130064_(msg.pos);
+        buf.writeInt(msg.lightMode);
+    }
+
+    public static C2SSetModePacket decode(FriendlyByteBuf buf) {
+        return new C2SSetModePacket(buf.m_130135_(), buf.readInt());
+    }
+
+    public static void handle(C2SSetModePacket msg, Supplier<NetworkEvent.Context> ctx) {
+        NetworkEvent.Context context = ctx.get();
+        context.enqueueWork(() -> {
+            ServerPlayer player = context.getSender();
+            if (player == null) return;
+
+            BlockEntity be = player.m_9236_().m_7702_(msg.pos);
+            if (be instanceof MekaLightBlockEntity tile) {
+                double dist = player.m_20275_(msg.pos.m_123341_() + 0.5, msg.pos.m_123342_() + 0.5, msg.pos.m_123343_() + 0.5);
+                if (dist > 64.0 * 64.0) return;
+
+                tile.setLightMode(msg.lightMode);
+            }
+        });
+        context.setPacketHandled(true);
+    }
+}
