@@ -1,0 +1,8 @@
+// Stand-in for Mojang's VertexFormat (a plain host stand-in).
+package com.mojang.blaze3d.vertex;
+
+public record VertexFormat(String name) {
+    public enum Mode {
+        LINES, DEBUG_LINES, QUADS
+    }
+}

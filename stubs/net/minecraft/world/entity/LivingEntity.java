@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1's LivingEntity (a plain host stand-in).
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public class LivingEntity extends Entity {
+    public LivingEntity(Level level, double x, double y, double z) {
+        super(level, x, y, z);
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft 1.20.1's LootParams (a plain host stand-in): the parameters of a block's drops.
+package net.minecraft.world.level.storage.loot;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
+
+public final class LootParams {
+    public static class Builder {
+        public final Level level;
+        private final Map<LootContextParam<?>, Object> params = new HashMap<>();
+
+        public Builder(Level level) {
+            this.level = level;
+        }
+
+        public <T> Builder withParameter(LootContextParam<T> param, T value) {
+            params.put(param, value);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        public <T> T m_287159_(LootContextParam<T> param) {
+            return (T) params.get(param);
+        }
+    }
+}
