@@ -5,6 +5,8 @@ package example;
 import com.seltario.SeltaRio;
 import com.seltario.client.DebugPhantomRenderer;
 import com.seltario.common.content.tile.MekaLightBlockEntity;
+import com.seltario.common.inventory.MekaLightMenu;
+import com.seltario.common.registration.ModBlockEntities;
 import com.seltario.common.registration.ModBlocks;
 import com.seltario.compat.jade.SeltaRioJadePlugin;
 import com.seltario.network.ModNetwork;
@@ -20,6 +22,8 @@ import javax.imageio.ImageIO;
 import mekanism.api.Action;
 import mekanism.api.AutomationType;
 import mekanism.api.math.FloatingLong;
+import mekanism.client.gui.GuiMekanism;
+import mekanism.common.util.text.EnergyDisplay;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -96,6 +100,14 @@ public final class Start {
             tile.getEnergyContainer().insert(FloatingLong.createConst(joules), Action.EXECUTE, AutomationType.EXTERNAL);
         }
 
+        /** Placed, filled with 5,000,000 J and ticked once: lit. */
+        public MekaLightBlockEntity placeLit(BlockPos pos) {
+            MekaLightBlockEntity tile = place(pos);
+            feed(tile, 5_000_000);
+            tick(1);
+            return tile;
+        }
+
         public void tick(int ticks) {
             for (int i = 0; i < ticks; i++) {
                 level.tick();
@@ -107,8 +119,10 @@ public final class Start {
             return level.blocks().values().stream().filter(state -> state.m_60713_(ModBlocks.PHANTOM_LIGHT_BLOCK.get())).count();
         }
 
+        /** A left click at (x, y) of the open screen's panel. */
         public void click(int x, int y) {
-            minecraft.screen.m_6375_(x, y, 0);
+            GuiMekanism<?> screen = (GuiMekanism<?>) minecraft.screen;
+            screen.m_6375_(screen.getGuiLeft() + x, screen.getGuiTop() + y, 0);
         }
 
         public String saveScreen(String name) throws IOException {
@@ -139,10 +153,75 @@ public final class Start {
         System.out.println("Placed: " + game.level.m_8055_(pos));
         game.feed(tile, 5_000_000);
         game.tick(1);
-        System.out.println("Stored energy: " + tile.getEnergyContainer().getEnergy() + " J, cost " + tile.getEnergyPerTick() + " J/t");
-        System.out.println("Light level: " + game.level.m_8055_(pos).getLightEmission() + ", phantom light blocks: " + game.phantomLights());
+        System.out.println("Stored energy: " + energy(tile) + ", light level " + game.level.m_8055_(pos).getLightEmission()
+                + ", phantom light blocks: " + game.phantomLights() + ", active " + tile.getActive());
+
+        String[] shapes = {"sphere", "disc", "cone", "dome", "cylinder"};
+        for (int range : new int[] {8, 16}) {
+            tile.setRange(range);
+            StringBuilder counts = new StringBuilder("Range " + range + ":");
+            for (int mode = 0; mode < shapes.length; mode++) {
+                tile.setLightMode(mode);
+                counts.append(' ').append(shapes[mode]).append(' ').append(game.phantomLights())
+                        .append(" (").append(tile.getEnergyPerTick()).append(" J/t)");
+            }
+            System.out.println(counts);
+        }
+        tile.setLightMode(MekaLightBlockEntity.MODE_SPHERE);
+        tile.setRange(8);
+        FloatingLong before = tile.getEnergyContainer().getEnergy();
+        game.tick(1);
+        System.out.println("One tick took " + before.subtract(tile.getEnergyContainer().getEnergy()) + " J, the cost is "
+                + tile.getEnergyPerTick() + " J/t");
+        System.out.println("Jade, lit: " + text(JADE.lookAt(game.level, pos)));
 
         game.level.use(pos, game.player);
-        System.out.println("Screen: " + game.minecraft.screen.getClass().getSimpleName() + " -> " + game.saveScreen("meka_light_screen.png"));
+        System.out.println("Right-click opens " + game.minecraft.screen.getClass().getSimpleName() + ": "
+                + game.saveScreen("meka_light_screen.png"));
+        game.click(137, 56); // range +
+        game.click(-15, 63); // the cone shape
+        game.click(88, 145); // DEBUG
+        game.tick(1);
+        MekaLightMenu menu = (MekaLightMenu) game.player.containerMenu;
+        System.out.println("After range +, cone and DEBUG: range " + tile.getLightRange() + ", mode " + shapes[tile.getLightMode()]
+                + ", the menu shows range " + menu.getLightRange() + ", mode " + shapes[menu.getLightMode()]
+                + ", " + game.phantomLights() + " phantom light blocks: " + game.saveScreen("meka_light_screen_cone.png"));
+        for (int mode = 0; mode < shapes.length; mode++) {
+            tile.setLightMode(mode);
+            game.tick(40);
+            game.minecraft.renderLevel();
+            System.out.println("Wireframe of the " + shapes[mode] + ": " + Tesselator.m_85913_().drawn.size() / 2 + " lines");
+        }
+        game.click(88, 145);
+        game.tick(1);
+        game.minecraft.renderLevel();
+        System.out.println("DEBUG off: " + Tesselator.m_85913_().drawn.size() / 2 + " lines");
+
+        tile.setLightMode(MekaLightBlockEntity.MODE_CONE);
+        tile.setRange(24);
+        CompoundTag saved = new CompoundTag();
+        tile.m_183515_(saved);
+        MekaLightBlockEntity loaded = ModBlockEntities.MEKA_LIGHT.get().create(pos, game.level.m_8055_(pos));
+        loaded.m_142466_(saved);
+        System.out.println("Saved and loaded: mode " + shapes[loaded.getLightMode()] + ", range " + loaded.getLightRange()
+                + ", " + energy(loaded));
+
+        List<ItemStack> drops = game.level.destroyBlock(pos);
+        System.out.println("Broken: drops " + drops.size() + " item, " + game.phantomLights() + " phantom light blocks left");
+        BlockPos again = new BlockPos(32, 64, 0);
+        MekaLightBlockEntity placed = game.place(again, drops.get(0));
+        game.tick(1);
+        System.out.println("Placed again: mode " + shapes[placed.getLightMode()] + ", range " + placed.getLightRange() + ", "
+                + energy(placed) + ", " + game.phantomLights() + " phantom light blocks");
+
+        placed.getEnergyContainer().extract(placed.getEnergyContainer().getEnergy().multiply(0.9), Action.EXECUTE, AutomationType.INTERNAL);
+        game.tick(1);
+        System.out.println("Drained to " + energy(placed) + ": light level " + game.level.m_8055_(again).getLightEmission()
+                + ", " + game.phantomLights() + " phantom light blocks, underpowered " + placed.isUnderpowered());
+        System.out.println("Jade, unpowered: " + text(JADE.lookAt(game.level, again)));
+    }
+
+    private static String energy(MekaLightBlockEntity tile) {
+        return EnergyDisplay.of(tile.getEnergyContainer().getEnergy()).getTextComponent().getString() + " stored";
     }
 }
