@@ -119,9 +119,10 @@ public final class Start {
             return level.blocks().values().stream().filter(state -> state.m_60713_(ModBlocks.PHANTOM_LIGHT_BLOCK.get())).count();
         }
 
-        /** A left click at (x, y) of the open screen's panel. */
+        /** A left click at (x, y) of the open screen's panel, after a frame of it. */
         public void click(int x, int y) {
             GuiMekanism<?> screen = (GuiMekanism<?>) minecraft.screen;
+            minecraft.renderScreen(0, 0);
             screen.m_6375_(screen.getGuiLeft() + x, screen.getGuiTop() + y, 0);
         }
 
