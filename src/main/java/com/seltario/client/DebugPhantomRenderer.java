@@ -208,7 +208,7 @@ public final class DebugPhantomRenderer {
             }
             case 3 -> {
                 // Hemisphere: base ring plus two half arcs, up or down depending on direction.
-                float vy = m.direction() == 1 ? 1f : -1f;
+                float vy = m.direction() == 0 ? -1f : 1f;
                 circle(buf, ps, cx, cy, cz, r, 1, 0, 0, 0, 0, 1);
                 halfCircle(buf, ps, cx, cy, cz, r, 1, 0, 0, 0, vy, 0);
                 halfCircle(buf, ps, cx, cy, cz, r, 0, 0, 1, 0, vy, 0);

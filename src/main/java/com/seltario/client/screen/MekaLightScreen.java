@@ -251,12 +251,12 @@ public class MekaLightScreen extends GuiMekanism<MekaLightMenu> {
                     Component.m_237110_("seltario.gui.aperture_value", aperture), Y_APERTURE, labelColor, valueColor);
         }
 
-        // Direction (cone/dome only); in dome mode any direction other than Up shows as Down
+        // Direction (cone/dome only); in dome mode any direction other than Down shows as Up
         boolean rowDirEnabled = isCone || isDome;
         int dLabelColor = rowDirEnabled ? COLOR_LABEL : COLOR_DISABLED;
         int dValueColor = rowDirEnabled ? COLOR_VALUE : COLOR_DISABLED;
         int dIconColor  = rowDirEnabled ? COLOR_ACCENT : COLOR_DISABLED;
-        int shownDir = (isDome && direction != 1) ? 0 : direction;
+        int shownDir = (isDome && direction != 0) ? 1 : direction;
         iconDirection(guiGraphics, 8, 124, dIconColor);
         drawInlineRow(guiGraphics, "seltario.gui.section.direction",
                 Component.m_237115_(directionLangKey(shownDir)), Y_DIRECTION, dLabelColor, dValueColor);
@@ -465,7 +465,7 @@ public class MekaLightScreen extends GuiMekanism<MekaLightMenu> {
         int next;
         if (isDomeMode()) {
             // Dome only toggles between Up (1) and Down (0).
-            next = (f_97732_.getConeDirection() == 1) ? 0 : 1;
+            next = (f_97732_.getConeDirection() == 0) ? 1 : 0;
         } else {
             next = (f_97732_.getConeDirection() + delta + 6) % 6;
         }

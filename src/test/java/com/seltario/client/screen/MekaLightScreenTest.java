@@ -90,13 +90,14 @@ class MekaLightScreenTest {
 
     @Test
     void inDomeModeTheDirectionButtonTogglesUpAndDown() {
+        tile.setConeDirection(CONE_DIR_NORTH); // a dome facing north lights upward
         open();
         clickShape(MODE_DOME);
         game.click(PLUS_X, DIRECTION_Y);
         game.tick(1);
-        assertEquals(CONE_DIR_UP, tile.getConeDirection());
+        assertEquals(CONE_DIR_DOWN, tile.getConeDirection());
         game.click(PLUS_X, DIRECTION_Y);
         game.tick(1);
-        assertEquals(CONE_DIR_DOWN, tile.getConeDirection());
+        assertEquals(CONE_DIR_UP, tile.getConeDirection());
     }
 }
