@@ -205,7 +205,7 @@ public final class Start {
         MekaLightBlockEntity loaded = ModBlockEntities.MEKA_LIGHT.get().create(pos, game.level.m_8055_(pos));
         loaded.m_142466_(saved);
         System.out.println("Saved and loaded: mode " + shapes[loaded.getLightMode()] + ", range " + loaded.getLightRange()
-                + ", " + energy(loaded));
+                + ", " + energy(loaded) + ", lit " + !loaded.isUnderpowered());
 
         List<ItemStack> drops = game.level.destroyBlock(pos);
         System.out.println("Broken: drops " + drops.size() + " item, " + game.phantomLights() + " phantom light blocks left");
