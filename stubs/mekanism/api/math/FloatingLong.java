@@ -5,7 +5,7 @@ package mekanism.api.math;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-public final class FloatingLong implements Comparable<FloatingLong> {
+public final class FloatingLong {
     private static final long SCALE = 10_000;
     public static final FloatingLong ZERO = new FloatingLong(0);
 
@@ -56,11 +56,6 @@ public final class FloatingLong implements Comparable<FloatingLong> {
 
     public double doubleValue() {
         return units / (double) SCALE;
-    }
-
-    @Override
-    public int compareTo(FloatingLong other) {
-        return Long.compare(units, other.units);
     }
 
     @Override

@@ -33,10 +33,6 @@ public class BlockTypeTile<TILE extends TileEntityMekanism> extends BlockType {
         return containerType == null ? null : containerType.get();
     }
 
-    public SoundEvent getSound() {
-        return sound;
-    }
-
     public Set<Upgrade> getSupportedUpgrades() {
         return supportedUpgrades;
     }

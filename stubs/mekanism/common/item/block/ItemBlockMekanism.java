@@ -9,10 +9,4 @@ public class ItemBlockMekanism<BLOCK extends Block> extends BlockItem {
     public ItemBlockMekanism(BLOCK block, Item.Properties properties) {
         super(block, properties);
     }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public BLOCK getBlock() {
-        return (BLOCK) super.getBlock();
-    }
 }

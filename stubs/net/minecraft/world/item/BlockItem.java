@@ -14,10 +14,6 @@ public class BlockItem extends Item {
         BY_BLOCK.put(block, this);
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
     /** The host's placing: the block's state for placement, set in the world, then the block hears of the stack. */
     public boolean place(BlockPlaceContext context) {
         BlockState state = block.m_5573_(context);

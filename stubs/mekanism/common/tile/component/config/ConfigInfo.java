@@ -20,10 +20,6 @@ public class ConfigInfo {
         slotInfo.put(dataType, info);
     }
 
-    public ISlotInfo getSlotInfo(DataType dataType) {
-        return slotInfo.get(dataType);
-    }
-
     /** Each side takes the first data type that has slots. */
     public void setDefaults() {
         fill(slotInfo.isEmpty() ? DataType.NONE : slotInfo.keySet().iterator().next());
@@ -31,10 +27,6 @@ public class ConfigInfo {
 
     public void fill(DataType dataType) {
         Arrays.fill(sides, dataType);
-    }
-
-    public DataType getDataType(int side) {
-        return sides[side];
     }
 
     public String write() {

@@ -22,8 +22,4 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         leftPos = (width - f_97726_) / 2;
         topPos = (height - f_97727_) / 2;
     }
-
-    public T getMenu() {
-        return f_97732_;
-    }
 }
