@@ -115,8 +115,11 @@ public final class Start {
             }
         }
 
-        public long phantomLights() {
-            return level.blocks().values().stream().filter(state -> state.m_60713_(ModBlocks.PHANTOM_LIGHT_BLOCK.get())).count();
+        /** The positions of the phantom light blocks in the world. */
+        public List<BlockPos> phantomLights() {
+            return level.blocks().entrySet().stream()
+                    .filter(entry -> entry.getValue().m_60713_(ModBlocks.PHANTOM_LIGHT_BLOCK.get()))
+                    .map(entry -> entry.getKey()).toList();
         }
 
         /** A left click at (x, y) of the open screen's panel, after a frame of it. */
@@ -155,7 +158,7 @@ public final class Start {
         game.feed(tile, 5_000_000);
         game.tick(1);
         System.out.println("Stored energy: " + energy(tile) + ", light level " + game.level.m_8055_(pos).getLightEmission()
-                + ", phantom light blocks: " + game.phantomLights() + ", active " + tile.getActive());
+                + ", phantom light blocks: " + game.phantomLights().size() + ", active " + tile.getActive());
 
         String[] shapes = {"sphere", "disc", "cone", "dome", "cylinder"};
         for (int range : new int[] {8, 16}) {
@@ -163,7 +166,7 @@ public final class Start {
             StringBuilder counts = new StringBuilder("Range " + range + ":");
             for (int mode = 0; mode < shapes.length; mode++) {
                 tile.setLightMode(mode);
-                counts.append(' ').append(shapes[mode]).append(' ').append(game.phantomLights())
+                counts.append(' ').append(shapes[mode]).append(' ').append(game.phantomLights().size())
                         .append(" (").append(tile.getEnergyPerTick()).append(" J/t)");
             }
             System.out.println(counts);
@@ -186,7 +189,7 @@ public final class Start {
         MekaLightMenu menu = (MekaLightMenu) game.player.containerMenu;
         System.out.println("After range +, cone and DEBUG: range " + tile.getLightRange() + ", mode " + shapes[tile.getLightMode()]
                 + ", the menu shows range " + menu.getLightRange() + ", mode " + shapes[menu.getLightMode()]
-                + ", " + game.phantomLights() + " phantom light blocks: " + game.saveScreen("meka_light_screen_cone.png"));
+                + ", " + game.phantomLights().size() + " phantom light blocks: " + game.saveScreen("meka_light_screen_cone.png"));
         for (int mode = 0; mode < shapes.length; mode++) {
             tile.setLightMode(mode);
             game.tick(40);
@@ -208,17 +211,17 @@ public final class Start {
                 + ", " + energy(loaded) + ", lit " + !loaded.isUnderpowered());
 
         List<ItemStack> drops = game.level.destroyBlock(pos);
-        System.out.println("Broken: drops " + drops.size() + " item, " + game.phantomLights() + " phantom light blocks left");
+        System.out.println("Broken: drops " + drops.size() + " item, " + game.phantomLights().size() + " phantom light blocks left");
         BlockPos again = new BlockPos(32, 64, 0);
         MekaLightBlockEntity placed = game.place(again, drops.get(0));
         game.tick(1);
         System.out.println("Placed again: mode " + shapes[placed.getLightMode()] + ", range " + placed.getLightRange() + ", "
-                + energy(placed) + ", " + game.phantomLights() + " phantom light blocks");
+                + energy(placed) + ", " + game.phantomLights().size() + " phantom light blocks");
 
         placed.getEnergyContainer().extract(placed.getEnergyContainer().getEnergy().multiply(0.9), Action.EXECUTE, AutomationType.INTERNAL);
         game.tick(1);
         System.out.println("Drained to " + energy(placed) + ": light level " + game.level.m_8055_(again).getLightEmission()
-                + ", " + game.phantomLights() + " phantom light blocks, underpowered " + placed.isUnderpowered());
+                + ", " + game.phantomLights().size() + " phantom light blocks, underpowered " + placed.isUnderpowered());
         System.out.println("Jade, unpowered: " + text(JADE.lookAt(game.level, again)));
     }
 

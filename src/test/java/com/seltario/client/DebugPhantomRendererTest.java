@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.seltario.common.content.tile.MekaLightBlockEntity;
-import com.seltario.common.registration.ModBlocks;
 
 import com.mojang.blaze3d.vertex.Tesselator;
 
@@ -72,8 +71,7 @@ class DebugPhantomRendererTest {
     void aDomeFacingNorthIsDrawnWhereItsLightsStand() {
         tile.setLightMode(MekaLightBlockEntity.MODE_DOME);
         tile.setConeDirection(MekaLightBlockEntity.CONE_DIR_NORTH);
-        assertTrue(game.level.blocks().entrySet().stream().filter(e -> e.getValue().m_60713_(ModBlocks.PHANTOM_LIGHT_BLOCK.get()))
-                .allMatch(e -> e.getKey().m_123342_() >= 64));
+        assertTrue(game.phantomLights().stream().allMatch(p -> p.m_123342_() >= 64));
         switchOnFromTheScreen();
         List<float[]> vertices = frame();
         assertEquals((48 + 2 * 24) * 2, vertices.size());

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.seltario.common.content.block.MekaLightBlock;
 import com.seltario.common.content.block.MekaPhantomLightBlock;
-import com.seltario.common.registration.ModBlocks;
 
 import example.Start;
 
@@ -32,9 +31,7 @@ class MekaLightLightsTest {
     private final Start.Game game = new Start.Game();
 
     private List<BlockPos> lights() {
-        return game.level.blocks().entrySet().stream()
-                .filter(entry -> entry.getValue().m_60713_(ModBlocks.PHANTOM_LIGHT_BLOCK.get()))
-                .map(entry -> entry.getKey()).toList();
+        return game.phantomLights();
     }
 
     private void drainBelowTenPercent(MekaLightBlockEntity tile) {

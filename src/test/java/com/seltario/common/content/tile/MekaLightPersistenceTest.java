@@ -49,9 +49,9 @@ class MekaLightPersistenceTest {
     @Test
     void aBrokenMachineDropsItsSettingsAndEnergyAndLeavesNoLight() {
         MekaLightBlockEntity tile = configured();
-        long lights = game.phantomLights();
+        int lights = game.phantomLights().size();
         List<ItemStack> drops = game.level.destroyBlock(POS);
-        assertEquals(0, game.phantomLights());
+        assertEquals(0, game.phantomLights().size());
         assertEquals(1, drops.size());
         assertNotNull(ItemDataUtils.getDataMapIfPresent(drops.get(0)));
 
@@ -59,7 +59,7 @@ class MekaLightPersistenceTest {
         assertEquals(settings(tile), settings(placed));
         assertEquals(tile.getEnergyContainer().getEnergy(), placed.getEnergyContainer().getEnergy());
         game.tick(1);
-        assertEquals(lights, game.phantomLights());
+        assertEquals(lights, game.phantomLights().size());
     }
 
     @Test
@@ -76,7 +76,7 @@ class MekaLightPersistenceTest {
         assertFalse(loaded.isUnderpowered());
         game.level.setChunkLoaded(0, 0, true);
         loaded.removeLights();
-        assertEquals(0, game.phantomLights());
+        assertEquals(0, game.phantomLights().size());
     }
 
     @Test
