@@ -3,7 +3,7 @@
 package mekanism.api;
 
 public enum Action {
-    EXECUTE, SIMULATE;
+    EXECUTE;
 
     public boolean execute() {
         return this == EXECUTE;

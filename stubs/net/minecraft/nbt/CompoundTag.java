@@ -40,9 +40,4 @@ public class CompoundTag implements Tag {
 
     public boolean m_128441_(String key) { return values.containsKey(key); }
     public boolean m_128425_(String key, int type) { return values.containsKey(key) && idOf(values.get(key)) == type; }
-
-    @Override
-    public String toString() {
-        return values.toString();
-    }
 }

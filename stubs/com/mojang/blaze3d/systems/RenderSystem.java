@@ -1,4 +1,4 @@
-// Stand-in for Mojang's RenderSystem (a plain host stand-in): the calls only set state, nothing is drawn.
+// Stand-in for Mojang's RenderSystem (a plain host stand-in): the calls do nothing.
 package com.mojang.blaze3d.systems;
 
 import java.util.function.Supplier;
@@ -6,15 +6,11 @@ import java.util.function.Supplier;
 import net.minecraft.client.renderer.ShaderInstance;
 
 public final class RenderSystem {
-    public static ShaderInstance shader;
-    public static boolean blend, depthTest = true;
-    public static float lineWidth = 1;
-
-    public static void setShader(Supplier<ShaderInstance> supplier) { shader = supplier.get(); }
-    public static void enableBlend() { blend = true; }
-    public static void disableBlend() { blend = false; }
+    public static void setShader(Supplier<ShaderInstance> supplier) { }
+    public static void enableBlend() { }
+    public static void disableBlend() { }
     public static void defaultBlendFunc() { }
-    public static void enableDepthTest() { depthTest = true; }
-    public static void disableDepthTest() { depthTest = false; }
-    public static void lineWidth(float width) { lineWidth = width; }
+    public static void enableDepthTest() { }
+    public static void disableDepthTest() { }
+    public static void lineWidth(float width) { }
 }

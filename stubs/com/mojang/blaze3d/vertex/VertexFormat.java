@@ -3,6 +3,6 @@ package com.mojang.blaze3d.vertex;
 
 public record VertexFormat(String name) {
     public enum Mode {
-        LINES, DEBUG_LINES, QUADS
+        DEBUG_LINES
     }
 }

@@ -1,4 +1,4 @@
-// Part of the small working replacement for Mekanism 10.4 (not served by any registry here): a block type's energy use and storage.
+// Part of the small working replacement for Mekanism 10.4 (not served by any registry here): a block type's energy storage.
 package mekanism.common.block.attribute;
 
 import java.util.function.Supplier;

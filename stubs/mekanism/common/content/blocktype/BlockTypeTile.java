@@ -1,5 +1,5 @@
 // Part of the small working replacement for Mekanism 10.4 (not served by any registry here): a block type with a
-// tile: its tile type, menu, sound and supported upgrades.
+// tile: its menu and supported upgrades.
 package mekanism.common.content.blocktype;
 
 import java.util.Set;
@@ -15,18 +15,11 @@ import mekanism.common.tile.base.TileEntityMekanism;
 import net.minecraft.sounds.SoundEvent;
 
 public class BlockTypeTile<TILE extends TileEntityMekanism> extends BlockType {
-    private final Supplier<TileEntityTypeRegistryObject<TILE>> tileType;
     private Supplier<ContainerTypeRegistryObject<?>> containerType;
-    private SoundEvent sound;
     private Set<Upgrade> supportedUpgrades = Set.of();
 
-    private BlockTypeTile(Supplier<TileEntityTypeRegistryObject<TILE>> tileType, ILangEntry description) {
+    private BlockTypeTile(ILangEntry description) {
         super(description);
-        this.tileType = tileType;
-    }
-
-    public TileEntityTypeRegistryObject<TILE> getTileType() {
-        return tileType.get();
     }
 
     public ContainerTypeRegistryObject<?> getContainerType() {
@@ -46,7 +39,7 @@ public class BlockTypeTile<TILE extends TileEntityMekanism> extends BlockType {
 
         public static <TILE extends TileEntityMekanism> BlockTileBuilder<TILE> createBlock(
                 Supplier<TileEntityTypeRegistryObject<TILE>> tileType, ILangEntry description) {
-            return new BlockTileBuilder<>(new BlockTypeTile<>(tileType, description));
+            return new BlockTileBuilder<>(new BlockTypeTile<>(description));
         }
 
         public BlockTileBuilder<TILE> withGui(Supplier<ContainerTypeRegistryObject<?>> containerType) {
@@ -55,7 +48,6 @@ public class BlockTypeTile<TILE extends TileEntityMekanism> extends BlockType {
         }
 
         public BlockTileBuilder<TILE> withSound(SoundEvent sound) {
-            type.sound = sound;
             return this;
         }
 

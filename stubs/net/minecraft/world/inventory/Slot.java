@@ -4,13 +4,9 @@ package net.minecraft.world.inventory;
 import net.minecraft.world.entity.player.Inventory;
 
 public class Slot {
-    public final Inventory container;
-    public final int index;
     public final int f_40220_, f_40221_;
 
     public Slot(Inventory container, int index, int x, int y) {
-        this.container = container;
-        this.index = index;
         this.f_40220_ = x;
         this.f_40221_ = y;
     }

@@ -14,12 +14,14 @@ public class BlockItem extends Item {
         BY_BLOCK.put(block, this);
     }
 
-    /** The host's placing: the block's state for placement, set in the world, then the block hears of the stack. */
+    /** The host's placing: the block's state for placement, set in the world, then the block hears of the stack
+     *  and the client's copy of its block entity hears the result. */
     public boolean place(BlockPlaceContext context) {
         BlockState state = block.m_5573_(context);
         if (state == null || !context.level().m_8055_(context.pos()).m_60795_()) return false;
         context.level().m_7731_(context.pos(), state, 11);
         block.m_6402_(context.level(), context.pos(), state, context.player(), context.stack());
+        context.level().sendBlockUpdated(context.pos());
         return true;
     }
 }

@@ -22,6 +22,6 @@ public class RenderLevelStageEvent extends Event {
     public PoseStack getPoseStack() { return poseStack; }
 
     public enum Stage {
-        AFTER_SKY, AFTER_PARTICLES, AFTER_WEATHER
+        AFTER_PARTICLES
     }
 }

@@ -14,12 +14,10 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkEvent;
 
 public class SimpleChannel {
-    public final ResourceLocation name;
     public final Map<Class<?>, Message<?>> messages = new HashMap<>();
     private final Map<Integer, Message<?>> byIndex = new HashMap<>();
 
     public SimpleChannel(ResourceLocation name) {
-        this.name = name;
     }
 
     public record Message<M>(int index, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,

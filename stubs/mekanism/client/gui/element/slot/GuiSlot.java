@@ -7,11 +7,8 @@ import mekanism.client.gui.element.GuiElement;
 import net.minecraft.client.gui.GuiGraphics;
 
 public class GuiSlot extends GuiElement {
-    public final SlotType type;
-
     public GuiSlot(SlotType type, GuiMekanism<?> gui, int x, int y) {
         super(gui, x, y, 18, 18);
-        this.type = type;
     }
 
     @Override

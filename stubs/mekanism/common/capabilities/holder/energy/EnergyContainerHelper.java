@@ -1,5 +1,5 @@
 // Part of the small working replacement for Mekanism 10.4 (not served by any registry here): gathers a tile's energy
-// containers; their sides follow the tile's facing and side configuration.
+// containers.
 package mekanism.common.capabilities.holder.energy;
 
 import java.util.ArrayList;

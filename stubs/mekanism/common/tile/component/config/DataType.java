@@ -2,5 +2,5 @@
 package mekanism.common.tile.component.config;
 
 public enum DataType {
-    NONE, INPUT, OUTPUT, INPUT_OUTPUT
+    INPUT, OUTPUT, INPUT_OUTPUT
 }

@@ -11,13 +11,11 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
-    protected final Component title;
     public Font f_96547_;
     public int width, height;
     protected final List<AbstractWidget> renderables = new ArrayList<>();
 
     protected Screen(Component title) {
-        this.title = title;
     }
 
     public final void init(Minecraft minecraft, int width, int height) {

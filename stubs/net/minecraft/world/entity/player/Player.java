@@ -8,7 +8,7 @@ import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity {
     public Direction facing = Direction.NORTH;
-    public final Inventory inventory = new Inventory(this);
+    public final Inventory inventory = new Inventory();
     public AbstractContainerMenu containerMenu;
 
     public Player(Level level, double x, double y, double z) {

@@ -11,11 +11,8 @@ import mekanism.common.tile.base.TileEntityMekanism;
 import net.minecraft.client.gui.GuiGraphics;
 
 public class GuiUpgradeWindowTab extends GuiElement {
-    public final TileEntityMekanism tile;
-
     public GuiUpgradeWindowTab(GuiMekanism<?> gui, TileEntityMekanism tile, Supplier<GuiUpgradeWindowTab> self) {
         super(gui, 176, 6, 26, 26);
-        this.tile = tile;
     }
 
     @Override

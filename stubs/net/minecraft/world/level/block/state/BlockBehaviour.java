@@ -13,23 +13,18 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        public float hardness, resistance;
-        public boolean requiresCorrectTool, hasCollision = true, replaceable, canOcclude = true, isAir, noLootTable;
+        public boolean hasCollision = true, replaceable, isAir, noLootTable;
         public ToIntFunction<BlockState> lightEmission = state -> 0;
-        public MapColor mapColor;
 
         public static Properties m_284310_() {
             return new Properties();
         }
 
         public Properties m_60913_(float hardness, float resistance) {
-            this.hardness = hardness;
-            this.resistance = resistance;
             return this;
         }
 
         public Properties m_60999_() {
-            requiresCorrectTool = true;
             return this;
         }
 
@@ -39,13 +34,11 @@ public abstract class BlockBehaviour {
         }
 
         public Properties m_284180_(MapColor mapColor) {
-            this.mapColor = mapColor;
             return this;
         }
 
         public Properties m_60910_() {
             hasCollision = false;
-            canOcclude = false;
             return this;
         }
 
@@ -55,7 +48,6 @@ public abstract class BlockBehaviour {
         }
 
         public Properties m_60955_() {
-            canOcclude = false;
             return this;
         }
 

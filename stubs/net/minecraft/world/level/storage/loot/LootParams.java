@@ -9,11 +9,9 @@ import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
 
 public final class LootParams {
     public static class Builder {
-        public final Level level;
         private final Map<LootContextParam<?>, Object> params = new HashMap<>();
 
         public Builder(Level level) {
-            this.level = level;
         }
 
         public <T> Builder withParameter(LootContextParam<T> param, T value) {
