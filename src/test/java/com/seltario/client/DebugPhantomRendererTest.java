@@ -9,6 +9,7 @@ import com.mojang.blaze3d.vertex.Tesselator;
 
 import example.Start;
 
+import java.util.DoubleSummaryStatistics;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -62,9 +63,48 @@ class DebugPhantomRendererTest {
         DebugPhantomRenderer.toggle(far);
 
         switchOnFromTheScreen();
-        assertEquals(3 * 48 * 2, frame().size());
         game.click(DEBUG_X, DEBUG_Y);
         assertEquals(0, frame().size());
+    }
+
+    private static double farthest(List<float[]> vertices) {
+        return vertices.stream().mapToDouble(v -> Math.sqrt(v[0] * v[0] + v[1] * v[1] + v[2] * v[2])).max().orElse(0);
+    }
+
+    @Test
+    void aChangeIsDrawnAtTheNextRefreshFortyTicksLater() {
+        switchOnFromTheScreen();
+        frame();
+        tile.setRange(16);
+        game.tick(38);
+        assertEquals(8, farthest(frame()), 1e-3);
+        assertEquals(16, farthest(frame()), 1e-3);
+    }
+
+    @Test
+    void theDiscConeAndCylinderAreDrawnToTheirSize() {
+        switchOnFromTheScreen();
+        tile.setLightMode(MekaLightBlockEntity.MODE_DISC);
+        game.tick(39);
+        List<float[]> disc = frame();
+        assertEquals(48 * 2, disc.size());
+        assertTrue(disc.stream().allMatch(v -> Math.abs(v[1]) < 1e-3 && Math.abs(Math.hypot(v[0], v[2]) - 8) < 1e-3));
+
+        tile.setLightMode(MekaLightBlockEntity.MODE_CONE); // downward, 45°
+        game.tick(39);
+        List<float[]> cone = frame();
+        assertEquals((48 + 4) * 2, cone.size());
+        assertTrue(cone.stream().allMatch(v -> v[1] > -8 - 1e-3 && v[1] < 1e-3));
+        assertEquals(Math.hypot(8, 8 * Math.tan(Math.toRadians(22.5))), farthest(cone), 1e-3);
+
+        tile.setLightMode(MekaLightBlockEntity.MODE_CYLINDER);
+        tile.setCylinderHeight(12);
+        game.tick(39);
+        List<float[]> cylinder = frame();
+        assertEquals((2 * 48 + 4) * 2, cylinder.size());
+        assertTrue(cylinder.stream().allMatch(v -> Math.abs(Math.hypot(v[0], v[2]) - 8) < 1e-3 && Math.abs(v[1]) < 6 + 1e-3));
+        DoubleSummaryStatistics heights = cylinder.stream().mapToDouble(v -> v[1]).summaryStatistics();
+        assertEquals(12, heights.getMax() - heights.getMin(), 1e-3);
     }
 
     @Test

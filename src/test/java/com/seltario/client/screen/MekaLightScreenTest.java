@@ -3,6 +3,7 @@ package com.seltario.client.screen;
 import static com.seltario.common.content.tile.MekaLightBlockEntity.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.seltario.common.content.tile.MekaLightBlockEntity;
 import com.seltario.common.inventory.MekaLightMenu;
@@ -19,14 +20,13 @@ import example.Start;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraftforge.network.simple.SimpleChannel;
 
 import org.junit.jupiter.api.Test;
 
 class MekaLightScreenTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
-    private static final int PLUS_X = 137, RANGE_Y = 56, APERTURE_Y = 104, DIRECTION_Y = 128, SHAPE_X = -15;
+    private static final int MINUS_X = 71, PLUS_X = 137, RANGE_Y = 56, INTENSITY_Y = 80, APERTURE_Y = 104, DIRECTION_Y = 128,
+            SHAPE_X = -15;
     private final Start.Game game = new Start.Game();
     private final MekaLightBlockEntity tile = game.place(POS);
 
@@ -45,42 +45,46 @@ class MekaLightScreenTest {
     void theButtonsChangeTheSettingsOnTheServer() {
         MekaLightMenu menu = open();
         game.click(PLUS_X, RANGE_Y);
+        game.click(MINUS_X, INTENSITY_Y);
         clickShape(MODE_CONE);
-        assertEquals(List.of(16, MODE_CONE), List.of(tile.getLightRange(), tile.getLightMode()));
-        assertEquals(List.of(16, MODE_CONE), List.of(menu.getLightRange(), menu.getLightMode()));
+        game.click(PLUS_X, APERTURE_Y);
+        game.click(MINUS_X, DIRECTION_Y);
+        game.tick(1);
+        List<Integer> expected = List.of(16, 80, MODE_CONE, 60, CONE_DIR_WEST);
+        assertEquals(expected, List.of(tile.getLightRange(), tile.getLightIntensity(), tile.getLightMode(),
+                tile.getConeAperture(), tile.getConeDirection()));
+        assertEquals(expected, List.of(menu.getLightRange(), menu.getLightIntensity(), menu.getLightMode(),
+                menu.getConeAperture(), menu.getConeDirection()));
         assertEquals(tile.getEnergyPerTick(), menu.getEnergyPerTick());
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    void eachPacketComesThroughItsEncoderAndDecoder() {
-        BlockPos pos = new BlockPos(-300, -60, 7000);
-        for (Record packet : List.of(new C2SSetRangePacket(pos, 24), new C2SSetIntensityPacket(pos, 40),
-                new C2SSetModePacket(pos, 3), new C2SSetAperturePacket(pos, 75), new C2SSetDirectionPacket(pos, 5),
-                new C2SSetHeightPacket(pos, 12))) {
-            SimpleChannel.Message<Record> message = (SimpleChannel.Message<Record>) ModNetwork.CHANNEL.messages.get(packet.getClass());
-            FriendlyByteBuf buf = new FriendlyByteBuf();
-            message.encoder().accept(packet, buf);
-            assertEquals(packet, message.decoder().apply(buf));
-        }
+        assertTrue(menu.isUnderpowered());
+        game.click(PLUS_X, DIRECTION_Y);
+        assertEquals(CONE_DIR_DOWN, tile.getConeDirection());
     }
 
     @Test
     void aSenderOverSixtyFourBlocksAwayChangesNothing() {
-        open();
         game.player.x = 70;
-        game.click(PLUS_X, RANGE_Y);
-        assertEquals(MIN_RANGE, tile.getLightRange());
+        for (Record packet : List.of(new C2SSetRangePacket(POS, 24), new C2SSetIntensityPacket(POS, 40),
+                new C2SSetModePacket(POS, MODE_CONE), new C2SSetAperturePacket(POS, 75),
+                new C2SSetDirectionPacket(POS, CONE_DIR_WEST), new C2SSetHeightPacket(POS, 12))) {
+            ModNetwork.CHANNEL.sendToServer(packet);
+        }
+        assertEquals(List.of(8, 100, MODE_SPHERE, 45, CONE_DIR_DOWN, 8), List.of(tile.getLightRange(),
+                tile.getLightIntensity(), tile.getLightMode(), tile.getConeAperture(), tile.getConeDirection(),
+                tile.getCylinderHeight()));
     }
 
     @Test
     void aDisabledButtonDoesNothing() {
         open();
-        game.click(PLUS_X, APERTURE_Y);
-        game.click(PLUS_X, DIRECTION_Y);
+        for (int x : new int[] {MINUS_X, PLUS_X}) {
+            game.click(x, APERTURE_Y);
+            game.click(x, DIRECTION_Y);
+        }
         clickShape(MODE_SPHERE);
         clickShape(MODE_CYLINDER);
         clickShape(MODE_CYLINDER);
+        game.click(MINUS_X, DIRECTION_Y);
         game.click(PLUS_X, DIRECTION_Y);
         assertEquals(List.of(45, CONE_DIR_DOWN, MODE_CYLINDER),
                 List.of(tile.getConeAperture(), tile.getConeDirection(), tile.getLightMode()));

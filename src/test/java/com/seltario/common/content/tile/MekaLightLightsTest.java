@@ -34,14 +34,20 @@ class MekaLightLightsTest {
         return game.phantomLights();
     }
 
-    private void drainBelowTenPercent(MekaLightBlockEntity tile) {
-        tile.getEnergyContainer().extract(FloatingLong.createConst(4_600_000), Action.EXECUTE, AutomationType.INTERNAL);
+    private void drain(MekaLightBlockEntity tile, long joules) {
+        tile.getEnergyContainer().extract(FloatingLong.createConst(joules), Action.EXECUTE, AutomationType.INTERNAL);
         game.tick(1);
     }
 
     @Test
-    void powerTurnsTheLightsOnAndOff() {
-        MekaLightBlockEntity tile = game.placeLit(POS);
+    void powerTurnsTheLightsOnOverHalfTheBufferAndOffUnderATenth() {
+        MekaLightBlockEntity tile = game.place(POS);
+        game.feed(tile, 2_400_000); // 48 % of the buffer
+        game.tick(1);
+        assertEquals(List.of(), lights());
+        assertTrue(tile.isUnderpowered());
+        game.feed(tile, 200_000); // 52 %
+        game.tick(1);
         BlockState state = game.level.m_8055_(POS);
         assertTrue(tile.getActive());
         assertEquals(15, state.getLightEmission());
@@ -57,7 +63,9 @@ class MekaLightLightsTest {
         game.tick(1);
         assertEquals(before.subtract(tile.getEnergyPerTick()), tile.getEnergyContainer().getEnergy());
 
-        drainBelowTenPercent(tile);
+        drain(tile, 1_600_000 - 2917); // 20 %
+        assertEquals(32, lights().size());
+        drain(tile, 500_000); // under 10 %
         assertEquals(List.of(), lights());
         assertEquals(0, game.level.m_8055_(POS).getLightEmission());
         assertFalse(tile.getActive());
@@ -72,31 +80,31 @@ class MekaLightLightsTest {
         assertEquals(computeEnergyPerTick(48, 100, MODE_SPHERE, 8), computeEnergyPerTick(48, 100, MODE_SPHERE, 12));
 
         MekaLightBlockEntity tile = game.place(POS);
+        tile.setRange(24);
+        tile.setIntensity(60);
+        tile.setLightMode(MODE_DISC);
         tile.getComponent().addUpgrades(Upgrade.ENERGY, 3);
-        assertEquals(computeEnergyPerTick(8, 100, MODE_SPHERE, 3), tile.getEnergyPerTick());
+        assertEquals(FloatingLong.createConst(2698), tile.getEnergyPerTick());
+    }
+
+    private static List<Integer> set(MekaLightBlockEntity tile, int range, int intensity, int aperture, int height,
+                                     int direction, int mode) {
+        tile.setRange(range);
+        tile.setIntensity(intensity);
+        tile.setConeAperture(aperture);
+        tile.setCylinderHeight(height);
+        tile.setConeDirection(direction);
+        tile.setLightMode(mode);
+        return List.of(tile.getLightRange(), tile.getLightIntensity(), tile.getConeAperture(), tile.getCylinderHeight(),
+                tile.getConeDirection(), tile.getLightMode());
     }
 
     @Test
     void theSettersQuantiseAndClamp() {
         MekaLightBlockEntity tile = game.place(POS);
-        tile.setRange(13);
-        tile.setIntensity(50);
-        tile.setConeAperture(100);
-        tile.setCylinderHeight(6);
-        tile.setConeDirection(-1);
-        tile.setLightMode(9);
-        assertEquals(List.of(16, 60, 90, 8, CONE_DIR_WEST, MODE_CYLINDER), List.of(tile.getLightRange(),
-                tile.getLightIntensity(), tile.getConeAperture(), tile.getCylinderHeight(), tile.getConeDirection(),
-                tile.getLightMode()));
-        tile.setRange(0);
-        tile.setIntensity(0);
-        tile.setConeAperture(0);
-        tile.setCylinderHeight(99);
-        tile.setConeDirection(7);
-        tile.setLightMode(-3);
-        assertEquals(List.of(8, 20, 15, 32, CONE_DIR_UP, MODE_SPHERE), List.of(tile.getLightRange(),
-                tile.getLightIntensity(), tile.getConeAperture(), tile.getCylinderHeight(), tile.getConeDirection(),
-                tile.getLightMode()));
+        assertEquals(List.of(16, 60, 30, 12, CONE_DIR_WEST, MODE_DOME), set(tile, 13, 50, 25, 11, -1, 3));
+        assertEquals(List.of(8, 20, 15, 4, CONE_DIR_UP, MODE_SPHERE), set(tile, 0, 0, 0, 1, 7, -3));
+        assertEquals(List.of(48, 100, 90, 32, CONE_DIR_EAST, MODE_CYLINDER), set(tile, 99, 150, 100, 99, 4, 9));
     }
 
     private void assertShape(int count, Predicate<BlockPos> where) {
@@ -122,11 +130,19 @@ class MekaLightLightsTest {
         assertShape(38, p -> Math.abs(p.m_123342_() - 64) <= 4);
         tile.setRange(16);
         assertShape(146, p -> Math.abs(p.m_123342_() - 64) <= 4);
+        tile.setCylinderHeight(16);
+        assertShape(244, p -> Math.abs(p.m_123342_() - 64) <= 8);
         tile.setLightMode(MODE_CONE);
         tile.setConeDirection(CONE_DIR_NORTH);
         assertShape(16, p -> p.m_123343_() < 0);
-        tile.setLightMode(MODE_SPHERE);
-        assertShape(256, p -> !p.equals(POS));
+        tile.setConeDirection(CONE_DIR_SOUTH);
+        assertShape(16, p -> p.m_123343_() > 0);
+        tile.setConeDirection(CONE_DIR_EAST);
+        assertShape(16, p -> p.m_123341_() > 0);
+        tile.setConeDirection(CONE_DIR_WEST);
+        assertShape(16, p -> p.m_123341_() < 0);
+        tile.setConeAperture(90);
+        assertShape(80, p -> p.m_123341_() < 0);
     }
 
     @Test
@@ -152,7 +168,7 @@ class MekaLightLightsTest {
         assertTrue(lights().contains(west));
 
         level.setChunkLoaded(-1, 0, false);
-        drainBelowTenPercent(tile);
+        drain(tile, 4_600_000);
         assertTrue(lights().contains(west));
         assertEquals(7, lights().size());
         assertTrue(lights().stream().noneMatch(level::m_46749_));

@@ -11,6 +11,7 @@ import example.Start;
 
 import java.util.List;
 
+import mekanism.api.Upgrade;
 import mekanism.common.util.ItemDataUtils;
 
 import net.minecraft.core.BlockPos;
@@ -47,8 +48,9 @@ class MekaLightPersistenceTest {
     }
 
     @Test
-    void aBrokenMachineDropsItsSettingsAndEnergyAndLeavesNoLight() {
+    void aBrokenMachineDropsItsSettingsEnergyAndUpgradesAndLeavesNoLight() {
         MekaLightBlockEntity tile = configured();
+        tile.getComponent().addUpgrades(Upgrade.ENERGY, 3);
         int lights = game.phantomLights().size();
         List<ItemStack> drops = game.level.destroyBlock(POS);
         assertEquals(0, game.phantomLights().size());
@@ -58,6 +60,8 @@ class MekaLightPersistenceTest {
         MekaLightBlockEntity placed = game.place(new BlockPos(100, 64, 0), drops.get(0));
         assertEquals(settings(tile), settings(placed));
         assertEquals(tile.getEnergyContainer().getEnergy(), placed.getEnergyContainer().getEnergy());
+        assertEquals(3, placed.getComponent().getUpgrades(Upgrade.ENERGY));
+        assertEquals(tile.getEnergyPerTick(), placed.getEnergyPerTick());
         game.tick(1);
         assertEquals(lights, game.phantomLights().size());
     }
@@ -92,6 +96,8 @@ class MekaLightPersistenceTest {
         assertEquals(List.of(MAX_RANGE, MIN_INTENSITY, MODE_DISC, MAX_APERTURE, CONE_DIR_WEST, MIN_HEIGHT), settings(load(tag)));
         tag.m_128379_("Mode3D", true);
         assertEquals(MODE_SPHERE, load(tag).getLightMode());
+        tag.m_128405_("LightMode", MODE_CONE);
+        assertEquals(MODE_CONE, load(tag).getLightMode());
     }
 
     @Test
