@@ -3,9 +3,5 @@
 package mekanism.api;
 
 public enum Action {
-    EXECUTE;
-
-    public boolean execute() {
-        return this == EXECUTE;
-    }
+    EXECUTE
 }

@@ -46,14 +46,14 @@ public class MachineEnergyContainer<TILE extends TileEntityMekanism> {
     /** Returns what did not fit. */
     public FloatingLong insert(FloatingLong amount, Action action, AutomationType automationType) {
         FloatingLong accepted = amount.min(maxEnergy.subtract(stored));
-        if (action.execute() && !accepted.isZero()) setEnergy(stored.add(accepted));
+        if (!accepted.isZero()) setEnergy(stored.add(accepted));
         return amount.subtract(accepted);
     }
 
     /** Returns what was taken. */
     public FloatingLong extract(FloatingLong amount, Action action, AutomationType automationType) {
         FloatingLong taken = amount.min(stored);
-        if (action.execute() && !taken.isZero()) setEnergy(stored.subtract(taken));
+        if (!taken.isZero()) setEnergy(stored.subtract(taken));
         return taken;
     }
 
