@@ -49,8 +49,10 @@ public class Level implements BlockGetter {
         return state != null ? state : AIR.m_49966_();
     }
 
+    /** On the server, as the host's, it loads the chunk that holds pos. */
     @Override
     public BlockEntity m_7702_(BlockPos pos) {
+        if (!f_46443_) setChunkLoaded(SectionPos.m_123171_(pos.m_123341_()), SectionPos.m_123171_(pos.m_123343_()), true);
         return blockEntities.get(pos);
     }
 
@@ -85,7 +87,7 @@ public class Level implements BlockGetter {
 
     /** The block entity data packet: the client's copy of the block entity hears the update tag. */
     public void sendBlockUpdated(BlockPos pos) {
-        BlockEntity blockEntity = m_7702_(pos);
+        BlockEntity blockEntity = blockEntities.get(pos);
         BlockEntity copy = client == null ? null : client.m_7702_(pos);
         if (blockEntity != null && copy != null) copy.handleUpdateTag(blockEntity.getUpdateTag());
     }

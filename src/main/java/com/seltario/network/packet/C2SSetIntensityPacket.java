@@ -27,10 +27,10 @@ public record C2SSetIntensityPacket(BlockPos pos, int newIntensity) {
             ServerPlayer player = context.getSender();
             if (player == null) return;
 
+            double dist = player.m_20275_(msg.pos.m_123341_() + 0.5, msg.pos.m_123342_() + 0.5, msg.pos.m_123343_() + 0.5);
+            if (dist > 64.0 * 64.0) return;
             BlockEntity be = player.m_9236_().m_7702_(msg.pos);
             if (be instanceof MekaLightBlockEntity tile) {
-                double dist = player.m_20275_(msg.pos.m_123341_() + 0.5, msg.pos.m_123342_() + 0.5, msg.pos.m_123343_() + 0.5);
-                if (dist > 64.0 * 64.0) return;
                 tile.setIntensity(msg.newIntensity);
             }
         });

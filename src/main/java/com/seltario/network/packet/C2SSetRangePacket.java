@@ -27,11 +27,11 @@ public record C2SSetRangePacket(BlockPos pos, int newRange) {
             ServerPlayer player = context.getSender();
             if (player == null) return;
 
+            // Validate: player must be near the block
+            double dist = player.m_20275_(msg.pos.m_123341_() + 0.5, msg.pos.m_123342_() + 0.5, msg.pos.m_123343_() + 0.5);
+            if (dist > 64.0 * 64.0) return;
             BlockEntity be = player.m_9236_().m_7702_(msg.pos);
             if (be instanceof MekaLightBlockEntity tile) {
-                // Validate: player must be near the block
-                double dist = player.m_20275_(msg.pos.m_123341_() + 0.5, msg.pos.m_123342_() + 0.5, msg.pos.m_123343_() + 0.5);
-                if (dist > 64.0 * 64.0) return;
 
                 tile.setRange(msg.newRange);
             }

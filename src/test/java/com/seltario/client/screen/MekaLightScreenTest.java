@@ -2,6 +2,7 @@ package com.seltario.client.screen;
 
 import static com.seltario.common.content.tile.MekaLightBlockEntity.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -64,6 +65,7 @@ class MekaLightScreenTest {
     @Test
     void aSenderOverSixtyFourBlocksAwayChangesNothing() {
         game.player.x = 70;
+        game.level.setChunkLoaded(0, 0, false);
         for (Record packet : List.of(new C2SSetRangePacket(POS, 24), new C2SSetIntensityPacket(POS, 40),
                 new C2SSetModePacket(POS, MODE_CONE), new C2SSetAperturePacket(POS, 75),
                 new C2SSetDirectionPacket(POS, CONE_DIR_WEST), new C2SSetHeightPacket(POS, 12))) {
@@ -72,6 +74,7 @@ class MekaLightScreenTest {
         assertEquals(List.of(8, 100, MODE_SPHERE, 45, CONE_DIR_DOWN, 8), List.of(tile.getLightRange(),
                 tile.getLightIntensity(), tile.getLightMode(), tile.getConeAperture(), tile.getConeDirection(),
                 tile.getCylinderHeight()));
+        assertFalse(game.level.m_46749_(POS)); // nor loads the block's chunk
     }
 
     @Test
