@@ -63,7 +63,7 @@ public class MekaLightScreen extends GuiMekanism<MekaLightMenu> {
     private static final int COLOR_LABEL       = 0x404040; // section labels ("Range", ...)
     private static final int COLOR_VALUE       = 0xFFFFFF; // value texts on dark fill
     private static final int COLOR_INFO        = 0xA0A0A0; // subdued usage/info on dark
-    private static final int COLOR_DISABLED    = 0x707070; // greyed-out rows
+    private static final int COLOR_DISABLED    = 0xFF707070; // greyed-out rows
     private static final int COLOR_ACCENT      = 0xFF00B8A4; // accent (title underline, selected shape)
     private static final int COLOR_WARNING     = 0xFFFF5555; // insufficient energy usage
 
