@@ -31,7 +31,6 @@ public record C2SSetModePacket(BlockPos pos, int lightMode) {
             if (dist > 64.0 * 64.0) return;
             BlockEntity be = player.m_9236_().m_7702_(msg.pos);
             if (be instanceof MekaLightBlockEntity tile) {
-
                 tile.setLightMode(msg.lightMode);
             }
         });

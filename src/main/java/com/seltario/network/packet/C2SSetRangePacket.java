@@ -32,7 +32,6 @@ public record C2SSetRangePacket(BlockPos pos, int newRange) {
             if (dist > 64.0 * 64.0) return;
             BlockEntity be = player.m_9236_().m_7702_(msg.pos);
             if (be instanceof MekaLightBlockEntity tile) {
-
                 tile.setRange(msg.newRange);
             }
         });
