@@ -1,6 +1,7 @@
 package com.seltario.network.packet;
 
 import com.seltario.common.content.tile.MekaLightBlockEntity;
+import com.seltario.network.ModNetwork;
 
 import java.util.function.Supplier;
 
@@ -29,7 +30,7 @@ public record C2SSetRangePacket(BlockPos pos, int newRange) {
 
             // Validate: player must be near the block
             double dist = player.m_20275_(msg.pos.m_123341_() + 0.5, msg.pos.m_123342_() + 0.5, msg.pos.m_123343_() + 0.5);
-            if (dist > 64.0 * 64.0) return;
+            if (dist > ModNetwork.MAX_INTERACTION_DIST_SQ) return;
             BlockEntity be = player.m_9236_().m_7702_(msg.pos);
             if (be instanceof MekaLightBlockEntity tile) {
                 tile.setRange(msg.newRange);
