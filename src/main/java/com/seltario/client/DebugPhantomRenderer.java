@@ -97,9 +97,9 @@ public final class DebugPhantomRenderer {
 
     private static void updateCache() {
         Minecraft mc = Minecraft.m_91087_();
-        ClientLevel f_91073_ = mc.f_91073_;
+        ClientLevel level = mc.f_91073_;
         cachedMachines.clear();
-        if (f_91073_ == null || mc.f_91074_ == null) return;
+        if (level == null || mc.f_91074_ == null) return;
 
         BlockPos origin = mc.f_91074_.m_20183_();
         int minCX = SectionPos.m_123171_(origin.m_123341_() - SCAN_RADIUS);
@@ -109,7 +109,7 @@ public final class DebugPhantomRenderer {
 
         for (int cx = minCX; cx <= maxCX; cx++) {
             for (int cz = minCZ; cz <= maxCZ; cz++) {
-                LevelChunk chunk = f_91073_.m_7726_().m_62227_(cx, cz, false);
+                LevelChunk chunk = level.m_7726_().m_62227_(cx, cz, false);
                 if (chunk == null) continue;
                 for (BlockEntity be : chunk.m_62954_().values()) {
                     if (be instanceof MekaLightBlockEntity tile && isEnabled(tile.m_58899_())) {
