@@ -170,25 +170,25 @@ public final class DebugPhantomRenderer {
         float r = m.range();
 
         switch (m.mode()) {
-            case 0 -> {
+            case MekaLightBlockEntity.MODE_SPHERE -> {
                 // Sphere: three perpendicular great circles.
                 circle(buf, ps, cx, cy, cz, r, 1, 0, 0, 0, 0, 1);
                 circle(buf, ps, cx, cy, cz, r, 1, 0, 0, 0, 1, 0);
                 circle(buf, ps, cx, cy, cz, r, 0, 1, 0, 0, 0, 1);
             }
-            case 1 -> {
+            case MekaLightBlockEntity.MODE_DISC -> {
                 // Single horizontal ring.
                 circle(buf, ps, cx, cy, cz, r, 1, 0, 0, 0, 0, 1);
             }
-            case 2 -> {
+            case MekaLightBlockEntity.MODE_CONE -> {
                 // Cone: axis (ax, ay, az) and two vectors (p1, p2) spanning the base plane.
                 int ax, ay, az, p1x, p1y, p1z, p2x, p2y, p2z;
                 switch (m.direction()) {
-                    case 1 -> { ax = 0;  ay = 1;  az = 0;  p1x = 1; p1y = 0; p1z = 0; p2x = 0; p2y = 0; p2z = 1; }
-                    case 2 -> { ax = 0;  ay = 0;  az = -1; p1x = 1; p1y = 0; p1z = 0; p2x = 0; p2y = 1; p2z = 0; }
-                    case 3 -> { ax = 0;  ay = 0;  az = 1;  p1x = 1; p1y = 0; p1z = 0; p2x = 0; p2y = 1; p2z = 0; }
-                    case 4 -> { ax = 1;  ay = 0;  az = 0;  p1x = 0; p1y = 1; p1z = 0; p2x = 0; p2y = 0; p2z = 1; }
-                    case 5 -> { ax = -1; ay = 0;  az = 0;  p1x = 0; p1y = 1; p1z = 0; p2x = 0; p2y = 0; p2z = 1; }
+                    case MekaLightBlockEntity.CONE_DIR_UP -> { ax = 0;  ay = 1;  az = 0;  p1x = 1; p1y = 0; p1z = 0; p2x = 0; p2y = 0; p2z = 1; }
+                    case MekaLightBlockEntity.CONE_DIR_NORTH -> { ax = 0;  ay = 0;  az = -1; p1x = 1; p1y = 0; p1z = 0; p2x = 0; p2y = 1; p2z = 0; }
+                    case MekaLightBlockEntity.CONE_DIR_SOUTH -> { ax = 0;  ay = 0;  az = 1;  p1x = 1; p1y = 0; p1z = 0; p2x = 0; p2y = 1; p2z = 0; }
+                    case MekaLightBlockEntity.CONE_DIR_EAST -> { ax = 1;  ay = 0;  az = 0;  p1x = 0; p1y = 1; p1z = 0; p2x = 0; p2y = 0; p2z = 1; }
+                    case MekaLightBlockEntity.CONE_DIR_WEST -> { ax = -1; ay = 0;  az = 0;  p1x = 0; p1y = 1; p1z = 0; p2x = 0; p2y = 0; p2z = 1; }
                     default -> { ax = 0; ay = -1; az = 0;  p1x = 1; p1y = 0; p1z = 0; p2x = 0; p2y = 0; p2z = 1; }
                 }
                 float ringR = (float) (r * Math.tan(Math.toRadians(m.aperture() / 2.0)));
@@ -206,14 +206,14 @@ public final class DebugPhantomRenderer {
                     line(buf, ps, cx, cy, cz, ex, ey, ez);
                 }
             }
-            case 3 -> {
+            case MekaLightBlockEntity.MODE_DOME -> {
                 // Hemisphere: base ring plus two half arcs, up or down depending on direction.
-                float vy = m.direction() == 0 ? -1f : 1f;
+                float vy = m.direction() == MekaLightBlockEntity.CONE_DIR_DOWN ? -1f : 1f;
                 circle(buf, ps, cx, cy, cz, r, 1, 0, 0, 0, 0, 1);
                 halfCircle(buf, ps, cx, cy, cz, r, 1, 0, 0, 0, vy, 0);
                 halfCircle(buf, ps, cx, cy, cz, r, 0, 0, 1, 0, vy, 0);
             }
-            case 4 -> {
+            case MekaLightBlockEntity.MODE_CYLINDER -> {
                 // Cylinder: two caps and four vertical edges.
                 float h2 = m.height() / 2f;
                 circle(buf, ps, cx, cy - h2, cz, r, 1, 0, 0, 0, 0, 1);
