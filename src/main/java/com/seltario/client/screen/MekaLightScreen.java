@@ -1,5 +1,6 @@
 package com.seltario.client.screen;
 
+import com.seltario.common.content.tile.MekaLightBlockEntity;
 import com.seltario.common.inventory.MekaLightMenu;
 import com.seltario.network.ModNetwork;
 import com.seltario.network.packet.C2SSetAperturePacket;
@@ -98,7 +99,7 @@ public class MekaLightScreen extends GuiMekanism<MekaLightMenu> {
     private static final int SWITCH_W = 22;   // track width
     private static final int SWITCH_H = 10;   // track height
 
-    private final TranslationButton[] btnShapes = new TranslationButton[5];
+    private final TranslationButton[] btnShapes = new TranslationButton[MekaLightBlockEntity.MODE_COUNT];
 
     private TranslationButton btnApertureDec, btnApertureInc;
     private TranslationButton btnDirectionDec, btnDirectionInc;
@@ -115,7 +116,7 @@ public class MekaLightScreen extends GuiMekanism<MekaLightMenu> {
         super(container, inv, title);
         this.f_97726_ = GUI_W;
         this.f_97727_ = GUI_H;
-        this.f_97731_ = 160; // inventory label top (matches drawn label at Y_INV_LABEL)
+        this.f_97731_ = Y_INV_LABEL; // inventory label top (matches drawn label at Y_INV_LABEL)
         this.dynamicSlots = true;
     }
 
@@ -169,9 +170,9 @@ public class MekaLightScreen extends GuiMekanism<MekaLightMenu> {
     @Override
     public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
         int mode = f_97732_.getLightMode();
-        boolean isCone = mode == 2;
-        boolean isDome = mode == 3;
-        boolean isCylinder = mode == 4;
+        boolean isCone = mode == MekaLightBlockEntity.MODE_CONE;
+        boolean isDome = mode == MekaLightBlockEntity.MODE_DOME;
+        boolean isCylinder = mode == MekaLightBlockEntity.MODE_CYLINDER;
 
         // Reflect the server-synced selection: the active shape button is disabled.
         for (int i = 0; i < btnShapes.length; i++) {
@@ -203,9 +204,9 @@ public class MekaLightScreen extends GuiMekanism<MekaLightMenu> {
         int height = f_97732_.getCylinderHeight();
         FloatingLong usage = f_97732_.getEnergyPerTick();
 
-        boolean isCone = mode == 2;
-        boolean isDome = mode == 3;
-        boolean isCylinder = mode == 4;
+        boolean isCone = mode == MekaLightBlockEntity.MODE_CONE;
+        boolean isDome = mode == MekaLightBlockEntity.MODE_DOME;
+        boolean isCylinder = mode == MekaLightBlockEntity.MODE_CYLINDER;
 
         // Title (centered, with an accent underline)
         Component title = Component.m_237115_("block.seltario.meka_light");
@@ -256,7 +257,7 @@ public class MekaLightScreen extends GuiMekanism<MekaLightMenu> {
         int dLabelColor = rowDirEnabled ? COLOR_LABEL : COLOR_DISABLED;
         int dValueColor = rowDirEnabled ? COLOR_VALUE : COLOR_DISABLED;
         int dIconColor  = rowDirEnabled ? COLOR_ACCENT : COLOR_DISABLED;
-        int shownDir = (isDome && direction != 0) ? 1 : direction;
+        int shownDir = (isDome && direction != MekaLightBlockEntity.CONE_DIR_DOWN) ? MekaLightBlockEntity.CONE_DIR_UP : direction;
         iconDirection(guiGraphics, 8, 124, dIconColor);
         drawInlineRow(guiGraphics, "seltario.gui.section.direction",
                 Component.m_237115_(directionLangKey(shownDir)), Y_DIRECTION, dLabelColor, dValueColor);
@@ -296,31 +297,31 @@ public class MekaLightScreen extends GuiMekanism<MekaLightMenu> {
     // Silhouette glyphs: 0=Sphere 1=Disc 2=Cone 3=Dome 4=Cylinder.
     private static void drawShapeIcon(GuiGraphics guiGraphics, int mode, int x, int y, int c) {
         switch (mode) {
-            case 0 -> { // sphere: egg/bulb
+            case MekaLightBlockEntity.MODE_SPHERE -> { // sphere: egg/bulb
                 guiGraphics.m_280509_(x + 3, y,      x + 9,  y + 2,  c);
                 guiGraphics.m_280509_(x + 1, y + 2,  x + 11, y + 4,  c);
                 guiGraphics.m_280509_(x,     y + 4,  x + 12, y + 8,  c);
                 guiGraphics.m_280509_(x + 1, y + 8,  x + 11, y + 10, c);
                 guiGraphics.m_280509_(x + 3, y + 10, x + 9,  y + 12, c);
             }
-            case 1 -> { // disc: short squat slab
+            case MekaLightBlockEntity.MODE_DISC -> { // disc: short squat slab
                 guiGraphics.m_280509_(x + 2, y + 3, x + 10, y + 4, c);
                 guiGraphics.m_280509_(x,     y + 4, x + 12, y + 8, c);
                 guiGraphics.m_280509_(x + 2, y + 8, x + 10, y + 9, c);
             }
-            case 2 -> { // cone: broad ceiling → bright point
+            case MekaLightBlockEntity.MODE_CONE -> { // cone: broad ceiling → bright point
                 guiGraphics.m_280509_(x,     y,      x + 12,  y + 2,  c);
                 guiGraphics.m_280509_(x + 2, y + 2,  x + 10,  y + 5,  c);
                 guiGraphics.m_280509_(x + 4, y + 5,  x + 8,   y + 8,  c);
                 guiGraphics.m_280509_(x + 5, y + 8,  x + 7,   y + 12, c);
             }
-            case 3 -> { // dome: half-sphere (flat base below)
+            case MekaLightBlockEntity.MODE_DOME -> { // dome: half-sphere (flat base below)
                 guiGraphics.m_280509_(x + 3, y + 1,  x + 9,  y + 3,  c);
                 guiGraphics.m_280509_(x + 1, y + 3,  x + 11, y + 5,  c);
                 guiGraphics.m_280509_(x,     y + 5,  x + 12, y + 9,  c);
                 guiGraphics.m_280509_(x,     y + 10, x + 12, y + 11, c);
             }
-            case 4 -> { // cylinder: column
+            case MekaLightBlockEntity.MODE_CYLINDER -> { // cylinder: column
                 guiGraphics.m_280509_(x + 1, y,     x + 11, y + 2,  c);
                 guiGraphics.m_280509_(x + 2, y + 2, x + 10, y + 10, c);
                 guiGraphics.m_280509_(x + 1, y + 10, x + 11, y + 12, c);
@@ -432,31 +433,31 @@ public class MekaLightScreen extends GuiMekanism<MekaLightMenu> {
 
     // Actions (send packets to the server)
     private void onRangeDec() { ModNetwork.CHANNEL.sendToServer(new C2SSetRangePacket(f_97732_.getTile().m_58899_(),
-            Math.max(8, f_97732_.getLightRange() - 8))); }
+            Math.max(MekaLightBlockEntity.MIN_RANGE, f_97732_.getLightRange() - MekaLightBlockEntity.RANGE_STEP))); }
     private void onRangeInc() { ModNetwork.CHANNEL.sendToServer(new C2SSetRangePacket(f_97732_.getTile().m_58899_(),
-            Math.min(48, f_97732_.getLightRange() + 8))); }
+            Math.min(MekaLightBlockEntity.MAX_RANGE, f_97732_.getLightRange() + MekaLightBlockEntity.RANGE_STEP))); }
     private void onIntensityDec() { ModNetwork.CHANNEL.sendToServer(new C2SSetIntensityPacket(f_97732_.getTile().m_58899_(),
-            Math.max(20, f_97732_.getLightIntensity() - 20))); }
+            Math.max(MekaLightBlockEntity.MIN_INTENSITY, f_97732_.getLightIntensity() - MekaLightBlockEntity.INTENSITY_STEP))); }
     private void onIntensityInc() { ModNetwork.CHANNEL.sendToServer(new C2SSetIntensityPacket(f_97732_.getTile().m_58899_(),
-            Math.min(100, f_97732_.getLightIntensity() + 20))); }
-    private boolean isCylinderMode() { return f_97732_.getLightMode() == 4; }
-    private boolean isDomeMode() { return f_97732_.getLightMode() == 3; }
+            Math.min(MekaLightBlockEntity.MAX_INTENSITY, f_97732_.getLightIntensity() + MekaLightBlockEntity.INTENSITY_STEP))); }
+    private boolean isCylinderMode() { return f_97732_.getLightMode() == MekaLightBlockEntity.MODE_CYLINDER; }
+    private boolean isDomeMode() { return f_97732_.getLightMode() == MekaLightBlockEntity.MODE_DOME; }
     private void onApertureDec() {
         if (isCylinderMode()) {
             ModNetwork.CHANNEL.sendToServer(new C2SSetHeightPacket(f_97732_.getTile().m_58899_(),
-                    Math.max(4, f_97732_.getCylinderHeight() - 4)));
+                    Math.max(MekaLightBlockEntity.MIN_HEIGHT, f_97732_.getCylinderHeight() - MekaLightBlockEntity.HEIGHT_STEP)));
         } else {
             ModNetwork.CHANNEL.sendToServer(new C2SSetAperturePacket(f_97732_.getTile().m_58899_(),
-                    Math.max(15, f_97732_.getConeAperture() - 15)));
+                    Math.max(MekaLightBlockEntity.MIN_APERTURE, f_97732_.getConeAperture() - MekaLightBlockEntity.APERTURE_STEP)));
         }
     }
     private void onApertureInc() {
         if (isCylinderMode()) {
             ModNetwork.CHANNEL.sendToServer(new C2SSetHeightPacket(f_97732_.getTile().m_58899_(),
-                    Math.min(32, f_97732_.getCylinderHeight() + 4)));
+                    Math.min(MekaLightBlockEntity.MAX_HEIGHT, f_97732_.getCylinderHeight() + MekaLightBlockEntity.HEIGHT_STEP)));
         } else {
             ModNetwork.CHANNEL.sendToServer(new C2SSetAperturePacket(f_97732_.getTile().m_58899_(),
-                    Math.min(90, f_97732_.getConeAperture() + 15)));
+                    Math.min(MekaLightBlockEntity.MAX_APERTURE, f_97732_.getConeAperture() + MekaLightBlockEntity.APERTURE_STEP)));
         }
     }
     private void onDirectionDec() { cycleDirection(-1); }
@@ -465,19 +466,20 @@ public class MekaLightScreen extends GuiMekanism<MekaLightMenu> {
         int next;
         if (isDomeMode()) {
             // Dome only toggles between Up (1) and Down (0).
-            next = (f_97732_.getConeDirection() == 0) ? 1 : 0;
+            next = (f_97732_.getConeDirection() == MekaLightBlockEntity.CONE_DIR_DOWN)
+                    ? MekaLightBlockEntity.CONE_DIR_UP : MekaLightBlockEntity.CONE_DIR_DOWN;
         } else {
-            next = (f_97732_.getConeDirection() + delta + 6) % 6;
+            next = (f_97732_.getConeDirection() + delta + MekaLightBlockEntity.CONE_DIR_COUNT) % MekaLightBlockEntity.CONE_DIR_COUNT;
         }
         ModNetwork.CHANNEL.sendToServer(new C2SSetDirectionPacket(f_97732_.getTile().m_58899_(), next));
     }
     private static String directionLangKey(int dir) {
         return switch (dir) {
-            case 1 -> "seltario.gui.dir_up";
-            case 2 -> "seltario.gui.dir_north";
-            case 3 -> "seltario.gui.dir_south";
-            case 4 -> "seltario.gui.dir_east";
-            case 5 -> "seltario.gui.dir_west";
+            case MekaLightBlockEntity.CONE_DIR_UP -> "seltario.gui.dir_up";
+            case MekaLightBlockEntity.CONE_DIR_NORTH -> "seltario.gui.dir_north";
+            case MekaLightBlockEntity.CONE_DIR_SOUTH -> "seltario.gui.dir_south";
+            case MekaLightBlockEntity.CONE_DIR_EAST -> "seltario.gui.dir_east";
+            case MekaLightBlockEntity.CONE_DIR_WEST -> "seltario.gui.dir_west";
             default -> "seltario.gui.dir_down";
         };
     }
