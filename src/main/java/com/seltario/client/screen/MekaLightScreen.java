@@ -1,5 +1,6 @@
 package com.seltario.client.screen;
 
+import com.seltario.client.DebugPhantomRenderer;
 import com.seltario.common.content.tile.MekaLightBlockEntity;
 import com.seltario.common.inventory.MekaLightMenu;
 import com.seltario.network.ModNetwork;
@@ -22,8 +23,11 @@ import mekanism.client.gui.element.tab.window.GuiUpgradeWindowTab;
 import mekanism.common.inventory.container.slot.IVirtualSlot;
 import mekanism.common.util.text.EnergyDisplay;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.network.chat.Component;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.Slot;
 
@@ -263,7 +267,7 @@ public class MekaLightScreen extends GuiMekanism<MekaLightMenu> {
                 Component.m_237115_(directionLangKey(shownDir)), Y_DIRECTION, dLabelColor, dValueColor);
         drawGroove(guiGraphics, 8, 137, GUI_W - 36);
 
-        boolean dbgOn = com.seltario.client.DebugPhantomRenderer.isEnabled(f_97732_.getTile().m_58899_());
+        boolean dbgOn = DebugPhantomRenderer.isEnabled(f_97732_.getTile().m_58899_());
         // "DEBUG" label + the switch side by side, together at the horizontal center of the GUI.
         Component dbgLabel = Component.m_237115_("seltario.gui.section.debug");
         int lblW = f_96547_.m_92852_(dbgLabel);
@@ -495,9 +499,7 @@ public class MekaLightScreen extends GuiMekanism<MekaLightMenu> {
             if (rx >= debugClickX && rx <= debugClickX + debugClickW
                     && ry >= Y_DEBUG && ry <= Y_DEBUG + SWITCH_H) {
                 onDebugToggle();
-                net.minecraft.client.Minecraft.m_91087_().m_91106_().m_120367_(
-                        net.minecraft.client.resources.sounds.SimpleSoundInstance.m_119752_(
-                                net.minecraft.sounds.SoundEvents.f_12088_, 1.0f));
+                Minecraft.m_91087_().m_91106_().m_120367_(SimpleSoundInstance.m_119752_(SoundEvents.f_12088_, 1.0f));
                 return true;
             }
         }
@@ -506,6 +508,6 @@ public class MekaLightScreen extends GuiMekanism<MekaLightMenu> {
 
     /** Flip the debug phantom for this light. */
     private void onDebugToggle() {
-        com.seltario.client.DebugPhantomRenderer.toggle(f_97732_.getTile().m_58899_());
+        DebugPhantomRenderer.toggle(f_97732_.getTile().m_58899_());
     }
 }
