@@ -289,11 +289,10 @@ public class MekaLightScreen extends GuiMekanism<MekaLightMenu> {
             int c = (i == mode) ? COLOR_ACCENT : 0xFF4A4A4A; // accent when selected, muted otherwise
             drawShapeIcon(guiGraphics, i, bx + 4, by + 4, c);
             if (i == mode) {
-                int f = COLOR_ACCENT;
-                guiGraphics.m_280509_(bx - 1, by - 1, bx + SHAPE_SIZE + 1, by, f);
-                guiGraphics.m_280509_(bx - 1, by + SHAPE_SIZE, bx + SHAPE_SIZE + 1, by + SHAPE_SIZE + 1, f);
-                guiGraphics.m_280509_(bx - 1, by, bx, by + SHAPE_SIZE, f);
-                guiGraphics.m_280509_(bx + SHAPE_SIZE, by, bx + SHAPE_SIZE + 1, by + SHAPE_SIZE, f);
+                guiGraphics.m_280509_(bx - 1, by - 1, bx + SHAPE_SIZE + 1, by, COLOR_ACCENT);
+                guiGraphics.m_280509_(bx - 1, by + SHAPE_SIZE, bx + SHAPE_SIZE + 1, by + SHAPE_SIZE + 1, COLOR_ACCENT);
+                guiGraphics.m_280509_(bx - 1, by, bx, by + SHAPE_SIZE, COLOR_ACCENT);
+                guiGraphics.m_280509_(bx + SHAPE_SIZE, by, bx + SHAPE_SIZE + 1, by + SHAPE_SIZE, COLOR_ACCENT);
             }
         }
     }
