@@ -344,23 +344,23 @@ public class MekaLightScreen extends GuiMekanism<MekaLightMenu> {
 
     /** Recessed dark display: dark fill, shadowed top/left edge, light bottom/right edge. */
     private static void drawInsetDisplay(GuiGraphics guiGraphics, int x, int y, int w, int h) {
-        final int SH_HI = 0xFF373737;
-        final int HI    = 0xFFFFFFFF;
+        final int SHADOW    = 0xFF373737;
+        final int HIGHLIGHT = 0xFFFFFFFF;
         guiGraphics.m_280509_(x,         y,         x + w,     y + h,     0xFF1B1B1B);
-        guiGraphics.m_280509_(x,         y,         x + w,     y + 1,     SH_HI);
-        guiGraphics.m_280509_(x,         y,         x + 1,     y + h,     SH_HI);
-        guiGraphics.m_280509_(x,         y + h - 1, x + w,     y + h,     HI);
-        guiGraphics.m_280509_(x + w - 1, y + 1,     x + w,     y + h,     HI);
+        guiGraphics.m_280509_(x,         y,         x + w,     y + 1,     SHADOW);
+        guiGraphics.m_280509_(x,         y,         x + 1,     y + h,     SHADOW);
+        guiGraphics.m_280509_(x,         y + h - 1, x + w,     y + h,     HIGHLIGHT);
+        guiGraphics.m_280509_(x + w - 1, y + 1,     x + w,     y + h,     HIGHLIGHT);
     }
 
     /** Tiny bare frame (no fill) — for accent outlines around already-drawn controls. */
     private static void drawInsetFrame(GuiGraphics guiGraphics, int x, int y, int w, int h) {
-        final int HI      = 0xFFFFFFFF;
-        final int SH_HI   = 0xFF373737;
-        guiGraphics.m_280509_(x,         y,         x + w,     y + 1,     SH_HI);
-        guiGraphics.m_280509_(x,         y,         x + 1,     y + h,     SH_HI);
-        guiGraphics.m_280509_(x,         y + h - 1, x + w,     y + h,     HI);
-        guiGraphics.m_280509_(x + w - 1, y + 1,     x + w,     y + h,     HI);
+        final int HIGHLIGHT = 0xFFFFFFFF;
+        final int SHADOW    = 0xFF373737;
+        guiGraphics.m_280509_(x,         y,         x + w,     y + 1,     SHADOW);
+        guiGraphics.m_280509_(x,         y,         x + 1,     y + h,     SHADOW);
+        guiGraphics.m_280509_(x,         y + h - 1, x + w,     y + h,     HIGHLIGHT);
+        guiGraphics.m_280509_(x + w - 1, y + 1,     x + w,     y + h,     HIGHLIGHT);
     }
 
     /** Recessed divider groove: darker top edge + 1px light bottom edge. */
