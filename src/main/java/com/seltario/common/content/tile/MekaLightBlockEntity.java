@@ -248,7 +248,7 @@ public class MekaLightBlockEntity extends TileEntityConfigurableMachine implemen
             int             targetLevel = lightLevelFor(lightIntensity);
             BlockState current   = m_58900_();
             if (current.m_61138_(MekaLightBlock.LIGHT_LEVEL)) {
-                int currentEmission = (int) current.m_61143_(MekaLightBlock.LIGHT_LEVEL);
+                int currentEmission = current.m_61143_(MekaLightBlock.LIGHT_LEVEL);
                 if (currentEmission != targetLevel) {
                     f_58857_.m_7731_(f_58858_,
                             current.m_61124_(MekaLightBlock.LIGHT_LEVEL, targetLevel), 3);
@@ -258,7 +258,7 @@ public class MekaLightBlockEntity extends TileEntityConfigurableMachine implemen
         } else {
             BlockState current = m_58900_();
             if (current.m_61138_(MekaLightBlock.LIGHT_LEVEL)
-                    && (int) current.m_61143_(MekaLightBlock.LIGHT_LEVEL) != 0) {
+                    && current.m_61143_(MekaLightBlock.LIGHT_LEVEL) != 0) {
                 f_58857_.m_7731_(f_58858_, current.m_61124_(MekaLightBlock.LIGHT_LEVEL, 0), 3);
             }
             removeLights();
@@ -413,7 +413,7 @@ public class MekaLightBlockEntity extends TileEntityConfigurableMachine implemen
                 .m_61124_(MekaPhantomLightBlock.LIGHT_LEVEL, lightLevel);
         BlockState existing   = f_58857_.m_8055_(target);
         if (existing.m_60713_(phantomBlock)) {
-            if ((int) existing.m_61143_(MekaPhantomLightBlock.LIGHT_LEVEL) != lightLevel) {
+            if (existing.m_61143_(MekaPhantomLightBlock.LIGHT_LEVEL) != lightLevel) {
                 f_58857_.m_7731_(target, phantom, 3);
             }
             phantomLightPositions.add(target);
