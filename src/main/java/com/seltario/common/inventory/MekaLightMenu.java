@@ -23,11 +23,11 @@ public class MekaLightMenu extends MekanismTileContainer<MekaLightBlockEntity> {
     public static final int INVENTORY_Y_OFFSET = 172;
 
     // Campos cliente sincronizados desde el servidor
-    private int clientLightRange = 8;
-    private int clientLightIntensity = 100;
-    private int clientLightMode = 0;
+    private int clientLightRange = MekaLightBlockEntity.MIN_RANGE;
+    private int clientLightIntensity = MekaLightBlockEntity.MAX_INTENSITY;
+    private int clientLightMode = MekaLightBlockEntity.MODE_SPHERE;
     private int clientConeAperture = 45;
-    private int clientConeDirection = 0;
+    private int clientConeDirection = MekaLightBlockEntity.CONE_DIR_DOWN;
     private int clientCylinderHeight = 8;
     private FloatingLong clientEnergyPerTick = FloatingLong.ZERO;
     private boolean clientUnderpowered = false;
