@@ -1,7 +1,6 @@
 package com.seltario.client;
 
 import com.seltario.client.screen.MekaLightScreen;
-import com.seltario.common.inventory.MekaLightMenu;
 import com.seltario.common.registration.ModMenus;
 
 import net.minecraft.client.gui.screens.MenuScreens;
@@ -33,8 +32,7 @@ public final class ClientBootstrap {
     private static void onClientSetup(FMLClientSetupEvent event) {
         event.enqueueWork(() -> MenuScreens.m_96206_(
                 ModMenus.MEKA_LIGHT.get(),
-                (MenuScreens.ScreenConstructor<MekaLightMenu, MekaLightScreen>) (menu, inventory, name) ->
-                        new MekaLightScreen(menu, inventory, name)
+                (menu, inventory, name) -> new MekaLightScreen(menu, inventory, name)
         ));
     }
 }
