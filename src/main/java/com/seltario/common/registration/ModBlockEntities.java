@@ -4,7 +4,6 @@ import com.seltario.common.content.tile.MekaLightBlockEntity;
 
 import mekanism.common.registration.impl.TileEntityTypeRegistryObject;
 
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
@@ -23,8 +22,7 @@ public final class ModBlockEntities {
     public static final TileEntityTypeRegistryObject<MekaLightBlockEntity> MEKA_LIGHT =
             new TileEntityTypeRegistryObject<>(BLOCK_ENTITY_TYPES.register("meka_light",
                     () -> BlockEntityType.Builder
-                            .m_155273_(MekaLightBlockEntity::new,
-                                    new Block[]{ModBlocks.MEKA_LIGHT.getBlock()})
+                            .m_155273_(MekaLightBlockEntity::new, ModBlocks.MEKA_LIGHT.getBlock())
                             .m_58966_(null)));
 
     private ModBlockEntities() {
