@@ -120,7 +120,7 @@ public class MekaLightScreen extends GuiMekanism<MekaLightMenu> {
         super(container, inv, title);
         this.f_97726_ = GUI_W;
         this.f_97727_ = GUI_H;
-        this.f_97731_ = Y_INV_LABEL; // inventory label top (matches drawn label at Y_INV_LABEL)
+        this.f_97731_ = Y_INV_LABEL; // inventory label top, where the label is drawn
         this.dynamicSlots = true;
     }
 
